@@ -45,7 +45,7 @@ public class Getmyphone extends AppCompatActivity {
         txtThongBao = (TextView)findViewById(R.id.txtvThongBao);
         txtThongBao.setVisibility(View.INVISIBLE);
         // Before the user answers the permission dialog nothing is read and the field stays
-        // hidden, so onRequestPermissionsResult does not refill the screen.
+        // hidden; onRequestPermissionsResult recreates the screen once the permission is granted.
         if (!checkPermission(wantPermission)) {
             requestPermission(wantPermission);
         } else {
@@ -140,6 +140,7 @@ public class Getmyphone extends AppCompatActivity {
                 // An empty grantResults means the request was cancelled and is treated as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    recreate();
                 } else {
                     Toast.makeText(activity, "Permission Denied. We can't get phone number.", Toast.LENGTH_LONG).show();
                 }

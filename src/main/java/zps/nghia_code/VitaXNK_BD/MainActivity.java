@@ -44,6 +44,8 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import zps.nghia_code.VitaXNK_BD.History.History;
@@ -84,8 +86,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Several links share one address. LinkKiemKho is never assigned, so selecting nav_KiemKho
-        // passes null to loadUrl.
+        // Several links share one address. nav_KiemKho loads LinkSanPham.
         LinkHome      = "https://portal.example/info";
         LinkAbout     = "https://portal.example/info";
         LinkScan      = "https://portal.example/checkserial?Code=";
@@ -96,6 +97,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         LinkTimKiem   = "https://portal.example/tim-kiem";
 
         setContentView(R.layout.activity_main);
+        sqlDatabaseHistory = new SqlDatabaseHistory(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         drawerLayout = findViewById(R.id.drawerlayout);
         navigation = findViewById(R.id.navigation);
@@ -200,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 bottomNavigation.getMenu().findItem(R.id.TimKiem).setTitle("Tìm kiếm");
                 navigation.getMenu().findItem(R.id.nav_trangchu).setTitle("Trang Chủ");
                 navigation.getMenu().findItem(R.id.dangnhap).setTitle("Đăng Nhập");
-                navigation.getMenu().findItem(R.id.nav_CheckTon).setTitle("Check Store");
+                navigation.getMenu().findItem(R.id.nav_CheckTon).setTitle("Kiểm tra tồn");
                 navigation.getMenu().findItem(R.id.nav_ThongTin).setTitle("Bản Đồ");
                 navigation.getMenu().findItem(R.id.nav_KiemKho).setTitle("Kiểm kho");
                 navigation.getMenu().findItem(R.id.caidat).setTitle("Cài Đặt");
@@ -209,9 +211,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        // Startup labels differ from the button handlers above: Vi labels CheckTon "Kiểm tra tồn",
-        // while the button uses "Check Store". Any value other than "Vi" or "En" leaves the
-        // layout's default titles.
+        // Startup labels match the button handlers above. Any value other than "Vi" or "En" leaves
+        // the layout's default titles.
         if (LangCode.equals("Vi")){
             Toast.makeText(this, "Tiếng Việt", Toast.LENGTH_SHORT).show();
             bottomNavigation.getMenu().findItem(R.id.NhapKho).setTitle("Nhập kho");
@@ -227,16 +228,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         if (LangCode.equals("En")){
             Toast.makeText(this, "Tiếng Anh", Toast.LENGTH_SHORT).show();
-            // In English mode the bottom bar and KiemKho keep their Vietnamese titles at startup.
-            // The En button sets them to English.
-            bottomNavigation.getMenu().findItem(R.id.NhapKho).setTitle("Nhập kho");
-            bottomNavigation.getMenu().findItem(R.id.XuatKho).setTitle("Xuất kho");
-            bottomNavigation.getMenu().findItem(R.id.TimKiem).setTitle("Tìm kiếm");
+            bottomNavigation.getMenu().findItem(R.id.NhapKho).setTitle("Import");
+            bottomNavigation.getMenu().findItem(R.id.XuatKho).setTitle("Export");
+            bottomNavigation.getMenu().findItem(R.id.TimKiem).setTitle("Check");
             navigation.getMenu().findItem(R.id.nav_trangchu).setTitle("Home ");
             navigation.getMenu().findItem(R.id.dangnhap).setTitle("Log in");
-            navigation.getMenu().findItem(R.id.nav_CheckTon).setTitle("Check Store");
+            navigation.getMenu().findItem(R.id.nav_CheckTon).setTitle("Check store");
             navigation.getMenu().findItem(R.id.nav_ThongTin).setTitle("Map");
-            navigation.getMenu().findItem(R.id.nav_KiemKho).setTitle("Kiểm kho");
+            navigation.getMenu().findItem(R.id.nav_KiemKho).setTitle("Inventory");
             navigation.getMenu().findItem(R.id.caidat).setTitle("Setting");
             navigation.getMenu().findItem(R.id.thoat).setTitle("Exit");
         }
@@ -260,8 +259,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             toadogps = "&Location=0";
         }
 
-        // The listener is never registered with a LocationManager in this class, so these
-        // callbacks do not fire from here.
+        // configure_button registers the listener for GPS updates once location permission is held.
+        locationManager = service;
         listener = new LocationListener() {
             @Override
             public void onProviderDisabled(String provider) {
@@ -290,8 +289,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private LocationListener listener;
 
     /**
-     * 10 is the request code passed by configure_button. The handler runs the check again whatever
-     * the user answered, and calls nothing else.
+     * 10 is the request code passed by configure_button. The handler runs it again whatever the
+     * user answered, so a grant registers the location listener.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -318,6 +317,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 , Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET}
                         , 10);
             }
+        } else {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 0, listener);
         }
     }
     /**
@@ -383,6 +384,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 maquet = maquet .replace(str2, "");
                 maquet = maquet .replace(str3, "");
                 maquet = maquet .replace(str4, "");
+                History history = new History();
+                history.setMaQR(maquet);
+                Date now = new Date();
+                history.setGio(new SimpleDateFormat("HH:mm:ss").format(now));
+                history.setNgay(new SimpleDateFormat("dd/MM/yyyy").format(now));
+                sqlDatabaseHistory.insetMaQR(history);
 
                 Toast.makeText(this, maquet, Toast.LENGTH_SHORT).show();
                 ketqua = (TextView)findViewById(R.id.txtKetqua);
@@ -449,11 +456,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 webView.loadUrl(LinkThongTin);
                 break;
             case R.id.nav_KiemKho:
-                webView.loadUrl(LinkKiemKho);
+                webView.loadUrl(LinkSanPham);
                 break;
             case R.id.caidat:
                 Intent intent5 = new Intent(getApplicationContext(), Setting.class);
                 startActivity(intent5);
+                break;
+            case R.id.lichsu:
+                Intent intent6 = new Intent(getApplicationContext(), HistoryActivity.class);
+                startActivity(intent6);
+                break;
+            case R.id.them:
+                Intent intent7 = new Intent(getApplicationContext(), More.class);
+                startActivity(intent7);
+                break;
+            case R.id.sodienthoai:
+                Intent intent8 = new Intent(getApplicationContext(), Getmyphone.class);
+                startActivity(intent8);
                 break;
             case R.id.dangnhap:
                 webView.loadUrl(LinkHome);
