@@ -45,7 +45,8 @@ public class Getmyphone extends AppCompatActivity {
         txtThongBao = (TextView)findViewById(R.id.txtvThongBao);
         txtThongBao.setVisibility(View.INVISIBLE);
         // Before the user answers the permission dialog nothing is read and the field stays
-        // hidden; onRequestPermissionsResult recreates the screen once the permission is granted.
+        // hidden; onRequestPermissionsResult recreates the screen once the permission is granted
+        // and shows the field when it is denied.
         if (!checkPermission(wantPermission)) {
             requestPermission(wantPermission);
         } else {
@@ -60,8 +61,9 @@ public class Getmyphone extends AppCompatActivity {
                 // This test is always true here because the empty case is handled above, so the
                 // "000" branch never runs.
                 if(phone.length() > 0){
-                    // replace the three-character country prefix with a leading 0
-                    MyNumBer = "0"+phone.substring(3);
+                    // replace the +84 country prefix with a leading 0; a number without it is
+                    // kept as the device reports it
+                    MyNumBer = phone.startsWith("+84") ? "0"+phone.substring(3) : phone;
                     NhapDienThoai.setText(MyNumBer);
                     savingPreferences();
                 }
@@ -75,9 +77,9 @@ public class Getmyphone extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // A second tap retries the permission request if the user denied it the first
-                    // time.
-                    if (!checkPermission(wantPermission)) {
+                    // After a denial a typed number is accepted; with the field empty, a second
+                    // tap retries the permission request.
+                    if (!checkPermission(wantPermission) && NhapDienThoai.getText().length() == 0) {
                     requestPermission(wantPermission);
                 } else {
                     String phone = getPhone();
@@ -97,10 +99,9 @@ public class Getmyphone extends AppCompatActivity {
                         }
                         else
                         {
-                            // substring(3) needs at least three characters and assumes a
-                            // three-character prefix, for example "+84912345678" becomes
-                            // "0912345678".
-                            MyNumBer = "0"+phone.substring(3);
+                            // Only a +84 prefix is replaced, for example "+84912345678" becomes
+                            // "0912345678"; other numbers are kept as reported.
+                            MyNumBer = phone.startsWith("+84") ? "0"+phone.substring(3) : phone;
                             savingPreferences();
                             Intent intent2 = new Intent(Getmyphone.this, Register.class);
                             startActivity(intent2);
@@ -143,6 +144,8 @@ public class Getmyphone extends AppCompatActivity {
                     recreate();
                 } else {
                     Toast.makeText(activity, "Permission Denied. We can't get phone number.", Toast.LENGTH_LONG).show();
+                    txtThongBao.setVisibility(View.VISIBLE);
+                    NhapDienThoai.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -134,10 +134,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         emailgeader.setText("");
                         ring.dismiss();
+                        finish();
                     }
                 }.start();
                 // The exit label is cleared and a new MainActivity is started right away, before
-                // the timer ends. The timer's onFinish then runs against this older instance.
+                // the timer ends. The timer's onFinish then finishes this older instance, so back
+                // does not return to it.
                 exit.setText("");
                 Intent intent = new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent);
@@ -289,14 +291,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private LocationListener listener;
 
     /**
-     * 10 is the request code passed by configure_button. The handler runs it again whatever the
-     * user answered, so a grant registers the location listener.
+     * 10 is the request code passed by configure_button. The handler runs it again only when
+     * location was granted, so a grant registers the location listener and a denial is not asked
+     * again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 10:
-                configure_button();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    configure_button();
                 break;
             default:
                 break;
@@ -399,8 +403,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 v.vibrate(400);
 
                 //Query
-                String number = "&Dev=Android"+ "&Phone=" +Dienthoai;
-                // Only the code is URL-encoded. Example: code "AB12", location
+                String number = "&Dev=Android"+ "&Phone=" +Uri.encode(Dienthoai);
+                // The code and the phone are URL-encoded. Example: code "AB12", location
                 // "&Location=10.1,106.2", phone "0900" gives
                 // "...checkserial?Code=AB12&Location=10.1,106.2&Dev=Android&Phone=0900".
                 String query = LinkScan +Uri.encode(maquet) +toadogps+number;
@@ -445,9 +449,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.nav_trangchu:
-                // Home starts a new MainActivity on top of the current one, with no intent extras.
+                // Home starts a new MainActivity in place of the current one, with no intent extras.
                 Intent intent = new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent);
+                finish();
                 break;
             case R.id.nav_CheckTon:
                 webView.loadUrl(LinkTimKiem);
@@ -485,9 +490,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         "OK",
                         new DialogInterface.OnClickListener(){
                             public void onClick(DialogInterface dialog, int id) {
-                                // Sends the user to the home screen and finishes only this
-                                // activity. Other instances started by Home or Exit stay on the
-                                // back stack.
+                                // Sends the user to the home screen and finishes this activity.
                                 Intent intent = new Intent(Intent.ACTION_MAIN);
                                 intent.addCategory(Intent.CATEGORY_HOME);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,6 +1,7 @@
 package zps.nghia_code.VitaXNK_BD;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -24,9 +25,9 @@ String prefname="my_data";
         webview.getSettings().setLoadsImagesAutomatically(true);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        String nDev="&Tel="+phone;
+        String nDev="&Tel="+Uri.encode(phone);
         // The query string is built by plain concatenation: MainActivity.toadogps is inserted as
-        // is, followed by "&Tel=" and the phone value, with no URL encoding.
+        // is, followed by "&Tel=" and the URL-encoded phone value.
         String vxn = "https://produce-portal.example/infomation?Dev=Android"  + MainActivity.toadogps+ nDev;
         webview.loadUrl(vxn);
     }

@@ -2,6 +2,7 @@ package zps.nghia_code.VitaXNK_BD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,15 +164,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void grantedLocationRegistersTheListenerForGpsUpdates() {
+    public void deniedLocationIsNotAskedAgainAndGrantedRegistersTheListener() {
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         MainActivity activity = start();
         assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        Object request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(10, asked, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        activity.onRequestPermissionsResult(10, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(10, asked, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

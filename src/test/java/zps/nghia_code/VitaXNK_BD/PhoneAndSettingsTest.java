@@ -51,6 +51,21 @@ public class PhoneAndSettingsTest {
     }
 
     @Test
+    public void deviceNumberWithoutCountryPrefixIsKept() {
+        grantPhone("0912345678");
+        Getmyphone phone = Robolectric.buildActivity(Getmyphone.class).setup().get();
+        assertEquals("0912345678", prefs.getString("MYPHONE", null));
+        phone.findViewById(R.id.btnOK).performClick();
+        assertEquals("0912345678", prefs.getString("MYPHONE", null));
+
+        grantPhone("12");
+        phone = Robolectric.buildActivity(Getmyphone.class).setup().get();
+        phone.findViewById(R.id.btnOK).performClick();
+        assertEquals("12", prefs.getString("MYPHONE", null));
+        assertEquals(Register.class.getName(), started(phone));
+    }
+
+    @Test
     public void withoutDeviceNumberATypedNumberIsStoredAndAnEmptyFieldStays() {
         grantPhone(null);
         Getmyphone phone = Robolectric.buildActivity(Getmyphone.class).setup().get();
@@ -69,7 +84,7 @@ public class PhoneAndSettingsTest {
     }
 
     @Test
-    public void permissionIsRequestedADenialToastsAndAGrantFillsTheScreen() {
+    public void permissionIsRequestedADenialOffersTypingAndAGrantFillsTheScreen() {
         ActivityController<Getmyphone> controller = Robolectric.buildActivity(Getmyphone.class).setup();
         Getmyphone phone = controller.get();
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(phone).getLastRequestedPermission().requestedPermissions[0]);
@@ -78,6 +93,12 @@ public class PhoneAndSettingsTest {
         phone.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Denied. We can't get phone number.", ShadowToast.getTextOfLatestToast());
+        EditText field = phone.findViewById(R.id.edt_nhapdienthoai);
+        assertEquals(View.VISIBLE, field.getVisibility());
+        field.setText("0987654321");
+        phone.findViewById(R.id.btnOK).performClick();
+        assertEquals("0987654321", prefs.getString("MYPHONE", null));
+        assertEquals(Register.class.getName(), started(phone));
 
         grantPhone(null);
         phone.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},

@@ -72,9 +72,8 @@ public class SqlDatabaseHistory extends SQLiteOpenHelper {
                 historyList.add(history );
                 cursor.moveToNext();
             }
-            // The cursor is closed only when it holds rows; an empty cursor is left open.
-            cursor.close();
         }
+        cursor.close();
         return historyList;
     }
     public void deleteMaQR(String gio){
