@@ -42,27 +42,16 @@ public class PhoneAndSettingsTest {
     }
 
     @Test
-    public void deviceNumberIsStoredAndOkOpensRegister() {
-        grantPhone("+84912345678");
-        Getmyphone phone = Robolectric.buildActivity(Getmyphone.class).setup().get();
-        assertEquals("0912345678", prefs.getString("MYPHONE", null));
-        phone.findViewById(R.id.btnOK).performClick();
-        assertEquals(Register.class.getName(), started(phone));
-    }
-
-    @Test
-    public void deviceNumberWithoutCountryPrefixIsKept() {
-        grantPhone("0912345678");
-        Getmyphone phone = Robolectric.buildActivity(Getmyphone.class).setup().get();
-        assertEquals("0912345678", prefs.getString("MYPHONE", null));
-        phone.findViewById(R.id.btnOK).performClick();
-        assertEquals("0912345678", prefs.getString("MYPHONE", null));
-
-        grantPhone("12");
-        phone = Robolectric.buildActivity(Getmyphone.class).setup().get();
-        phone.findViewById(R.id.btnOK).performClick();
-        assertEquals("12", prefs.getString("MYPHONE", null));
-        assertEquals(Register.class.getName(), started(phone));
+    public void deviceNumberIsStoredWithOnlyAPlus84PrefixReplacedAndOkOpensRegister() {
+        String[][] numbers = {{"+84912345678", "0912345678"}, {"0912345678", "0912345678"}, {"12", "12"}};
+        for (String[] number : numbers) {
+            grantPhone(number[0]);
+            Getmyphone phone = Robolectric.buildActivity(Getmyphone.class).setup().get();
+            assertEquals(number[1], prefs.getString("MYPHONE", null));
+            phone.findViewById(R.id.btnOK).performClick();
+            assertEquals(number[1], prefs.getString("MYPHONE", null));
+            assertEquals(Register.class.getName(), started(phone));
+        }
     }
 
     @Test
