@@ -32,7 +32,7 @@ public class HistoryActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recycler.setLayoutManager(gridLayoutManager);
         sqlDatabaseHistory = new SqlDatabaseHistory(this);
-        historyList = sqlDatabaseHistory.geAlltMaQR();
+        historyList = sqlDatabaseHistory.getAllMaQR();
         // The adapter also receives the database helper, so it can change entries itself.
         historyAdapter = new HistoryAdapter(this, historyList, sqlDatabaseHistory);
         recycler.setAdapter(historyAdapter);

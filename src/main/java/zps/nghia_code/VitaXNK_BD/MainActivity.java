@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Date now = new Date();
                 history.setGio(new SimpleDateFormat("HH:mm:ss").format(now));
                 history.setNgay(new SimpleDateFormat("dd/MM/yyyy").format(now));
-                sqlDatabaseHistory.insetMaQR(history);
+                sqlDatabaseHistory.insertMaQR(history);
 
                 Toast.makeText(this, maquet, Toast.LENGTH_SHORT).show();
                 ketqua = (TextView)findViewById(R.id.txtKetqua);

@@ -68,7 +68,7 @@ public class ScanTest {
         assertEquals("https://portal.example/checkserial?Code=AB12&Location=10.5,106.7&Dev=Android&Phone=0912345678",
                 shadowOf(web).getLastLoadedUrl());
         assertEquals(400, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        List<History> rows = new SqlDatabaseHistory(app).geAlltMaQR();
+        List<History> rows = new SqlDatabaseHistory(app).getAllMaQR();
         assertEquals(1, rows.size());
         assertEquals("AB12", rows.get(0).getMaQR());
         assertTrue(rows.get(0).getGio().matches("\\d\\d:\\d\\d:\\d\\d"));
@@ -83,14 +83,14 @@ public class ScanTest {
 
         activity.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "AB12"));
         assertEquals("No scan data received!", ShadowToast.getTextOfLatestToast());
-        assertTrue(new SqlDatabaseHistory(app).geAlltMaQR().isEmpty());
+        assertTrue(new SqlDatabaseHistory(app).getAllMaQR().isEmpty());
     }
 
     @Test
     public void historyListsSavedScansAndDeletesOne() {
         SqlDatabaseHistory database = new SqlDatabaseHistory(app);
-        database.insetMaQR(saved("AB12", "08:00:01"));
-        database.insetMaQR(saved("CD34", "08:00:02"));
+        database.insertMaQR(saved("AB12", "08:00:01"));
+        database.insertMaQR(saved("CD34", "08:00:02"));
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView_history);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -100,7 +100,7 @@ public class ScanTest {
         list.getChildAt(0).findViewById(R.id.xoa_history).performClick();
         assertEquals("Đã Xóa", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
-        List<History> rows = new SqlDatabaseHistory(app).geAlltMaQR();
+        List<History> rows = new SqlDatabaseHistory(app).getAllMaQR();
         assertEquals(1, rows.size());
         assertEquals("CD34", rows.get(0).getMaQR());
     }

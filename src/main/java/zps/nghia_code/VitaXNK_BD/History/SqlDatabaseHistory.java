@@ -40,12 +40,12 @@ public class SqlDatabaseHistory extends SQLiteOpenHelper {
         // until onCreate runs again.
         db.execSQL(" DROP TABLE IF EXISTS "+TABLE_LICHSU );
     }
-    public long insetMaQR(History histor){
+    public long insertMaQR(History history){
         SQLiteDatabase db=this.getWritableDatabase();
         ContentValues contentValues=new ContentValues();
-        contentValues.put(COLUMN_MAQR,histor.getMaQR());
-        contentValues.put(COLUMN_GIO,histor.getGio());
-        contentValues.put(COLUMN_NGAY,histor.getNgay());
+        contentValues.put(COLUMN_MAQR,history.getMaQR());
+        contentValues.put(COLUMN_GIO,history.getGio());
+        contentValues.put(COLUMN_NGAY,history.getNgay());
         // insert returns -1 on failure, for example when a row with the same gio already exists.
         long insert = db.insert(TABLE_LICHSU,null,contentValues);
         db.close();
@@ -54,7 +54,7 @@ public class SqlDatabaseHistory extends SQLiteOpenHelper {
     /**
      * Returns an empty list when the table has no rows; rows come back in SQLite's default order.
      */
-    public List<History> geAlltMaQR(){
+    public List<History> getAllMaQR(){
         List<History> historyList=new ArrayList<>();
         String selectQuery=" SELECT * FROM " + TABLE_LICHSU;
         SQLiteDatabase db=this.getWritableDatabase();
