@@ -27,7 +27,7 @@ public class Getmyphone extends AppCompatActivity {
     Activity activity = this;
     private static final int PERMISSION_REQUEST_CODE = 1;
     String wantPermission = Manifest.permission.READ_PHONE_STATE;
-    public String MyNumBer;
+    public String MyNumber;
     String prefname = "my_data";
     EditText NhapDienThoai;
     Button btnOk;
@@ -63,12 +63,12 @@ public class Getmyphone extends AppCompatActivity {
                 if(phone.length() > 0){
                     // replace the +84 country prefix with a leading 0; a number without it is
                     // kept as the device reports it
-                    MyNumBer = phone.startsWith("+84") ? "0"+phone.substring(3) : phone;
-                    NhapDienThoai.setText(MyNumBer);
+                    MyNumber = phone.startsWith("+84") ? "0"+phone.substring(3) : phone;
+                    NhapDienThoai.setText(MyNumber);
                     savingPreferences();
                 }
                 else
-                    MyNumBer = "000";
+                    MyNumber = "000";
             }
         }
         // number_myphone is read but never used by this screen.
@@ -83,16 +83,16 @@ public class Getmyphone extends AppCompatActivity {
                     requestPermission(wantPermission);
                 } else {
                     String phone = getPhone();
-                    String numBer = NhapDienThoai.getText().toString();
-                    if(numBer.length() == 0 && (phone == null || phone.length() == 0))
+                    String number = NhapDienThoai.getText().toString();
+                    if(number.length() == 0 && (phone == null || phone.length() == 0))
                         Toast.makeText(activity, "Số điện thoại không được để rỗng", Toast.LENGTH_LONG).show();
                     else
                     {
                         // A device number, when present, wins over whatever was typed into the
                         // field.
-                        if ((phone == null || phone.length() == 0) && numBer.length() > 0)
+                        if ((phone == null || phone.length() == 0) && number.length() > 0)
                         {
-                            MyNumBer = numBer;
+                            MyNumber = number;
                             savingPreferences();
                             Intent intent = new Intent(Getmyphone.this, Register.class);
                             startActivity(intent);
@@ -101,7 +101,7 @@ public class Getmyphone extends AppCompatActivity {
                         {
                             // Only a +84 prefix is replaced, for example "+84912345678" becomes
                             // "0912345678"; other numbers are kept as reported.
-                            MyNumBer = phone.startsWith("+84") ? "0"+phone.substring(3) : phone;
+                            MyNumber = phone.startsWith("+84") ? "0"+phone.substring(3) : phone;
                             savingPreferences();
                             Intent intent2 = new Intent(Getmyphone.this, Register.class);
                             startActivity(intent2);
@@ -164,7 +164,7 @@ public class Getmyphone extends AppCompatActivity {
     public void savingPreferences() {
         SharedPreferences pre = getSharedPreferences(prefname, MODE_PRIVATE);
         SharedPreferences.Editor editor = pre.edit();
-        editor.putString("MYPHONE", MyNumBer);
+        editor.putString("MYPHONE", MyNumber);
         // commit writes synchronously, so the number is saved before Register starts.
         editor.commit();
     }

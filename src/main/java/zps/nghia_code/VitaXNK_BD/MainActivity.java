@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Context  context;
     String LangCode,Dienthoai,maquet ,urlselect;
     String LinkHome, LinkAbout, LinkSanPham, LinkThongTin, LinkNhapKho, LinkXuatKho, LinkKiemKho, LinkScan, LinkTimKiem;
-    TextView ketqua,emailgeader,exit;
+    TextView ketqua,emailHeader,exit;
     int  checklinkchuoi ;
     ImageView  imageView;
     SqlDatabaseHistory sqlDatabaseHistory ;
@@ -109,13 +109,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigation.setNavigationItemSelectedListener(this);
 
         View head = navigation.getHeaderView(0);
-        emailgeader = (TextView) head.findViewById(R.id.email_header);
+        emailHeader = (TextView) head.findViewById(R.id.email_header);
         exit = (TextView) head.findViewById(R.id.exit);
 
         // The header email and exit label come from the launching intent. When the activity is
         // relaunched with no extras, both are set to null and show as blank.
         Intent a = getIntent();
-        emailgeader.setText(a.getStringExtra("heder"));
+        emailHeader.setText(a.getStringExtra("heder"));
         exit.setText(a.getStringExtra("exit"));
 
         exit.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                     @Override
                     public void onFinish() {
-                        emailgeader.setText("");
+                        emailHeader.setText("");
                         ring.dismiss();
                         finish();
                     }
