@@ -153,7 +153,7 @@ public class Getmyphone extends AppCompatActivity {
 
     public boolean checkPermission(String permission){
         // Below API 23 permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = ContextCompat.checkSelfPermission(activity, permission);
             return result == PackageManager.PERMISSION_GRANTED;
         } else {
