@@ -37,12 +37,12 @@ public class Getmyphone extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_getmyphone);
-        btnOk = (Button) findViewById(R.id.btnOK);
-        NhapDienThoai = (EditText)findViewById(R.id.edt_nhapdienthoai);
+        btnOk = findViewById(R.id.btnOK);
+        NhapDienThoai = findViewById(R.id.edt_nhapdienthoai);
         // The manual entry field and its notice stay hidden unless no number can be read from the
         // device.
         NhapDienThoai.setVisibility(View.INVISIBLE);
-        txtThongBao = (TextView)findViewById(R.id.txtvThongBao);
+        txtThongBao = findViewById(R.id.txtvThongBao);
         txtThongBao.setVisibility(View.INVISIBLE);
         // Before the user answers the permission dialog nothing is read and the field stays
         // hidden; onRequestPermissionsResult recreates the screen once the permission is granted

@@ -26,7 +26,7 @@ public class HistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        recycler = (RecyclerView) findViewById(R.id.recyclerView_history);
+        recycler = findViewById(R.id.recyclerView_history);
         // This empty list is replaced two lines below by the database result.
         historyList = new ArrayList<>();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);

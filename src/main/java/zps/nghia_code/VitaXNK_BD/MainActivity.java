@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         setContentView(R.layout.activity_main);
         sqlDatabaseHistory = new SqlDatabaseHistory(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         drawerLayout = findViewById(R.id.drawerlayout);
         navigation = findViewById(R.id.navigation);
         setSupportActionBar(toolbar);
@@ -109,8 +109,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigation.setNavigationItemSelectedListener(this);
 
         View head = navigation.getHeaderView(0);
-        emailHeader = (TextView) head.findViewById(R.id.email_header);
-        exit = (TextView) head.findViewById(R.id.exit);
+        emailHeader = head.findViewById(R.id.email_header);
+        exit = head.findViewById(R.id.exit);
 
         // The header email and exit label come from the launching intent. When the activity is
         // relaunched with no extras, both are set to null and show as blank.
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         disableShiftMode(bottomNavigation);
         bottomNavigation.setOnNavigationItemSelectedListener(item -> bottomMenu(item));
 
-        webView = (WebView) findViewById(R.id.agriview);
+        webView = findViewById(R.id.agriview);
         WebChromeClient webChromeClient = new WebChromeClient();
         WebViewClient webViewClient = new WebViewClient();
         webView.setWebChromeClient(webChromeClient);
@@ -165,8 +165,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         webView.getSettings(). setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-        btnVi = (ImageButton) findViewById(R.id.btnVi);
-        btnEn = (ImageButton) findViewById(R.id.btnEn);
+        btnVi = findViewById(R.id.btnVi);
+        btnEn = findViewById(R.id.btnEn);
 
         SharedPreferences preferences = getSharedPreferences(prefname, MODE_PRIVATE);
         // "000" is sent as the phone number when none has been stored.
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 sqlDatabaseHistory.insertMaQR(history);
 
                 Toast.makeText(this, maquet, Toast.LENGTH_SHORT).show();
-                ketqua = (TextView)findViewById(R.id.txtKetqua);
+                ketqua = findViewById(R.id.txtKetqua);
                 //Rung thong bao quet ma
                 Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // 400 ms vibration to confirm a read; this needs the VIBRATE permission.
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String query = LinkScan +Uri.encode(maquet) +toadogps+number;
 
                 Toast.makeText(this, query, Toast.LENGTH_SHORT).show();
-                webView = (WebView)findViewById(R.id.agriview);
+                webView = findViewById(R.id.agriview);
                 // From this point the WebView uses MyBrowser for later navigation, in place of the
                 // default client set in onCreate.
                 webView.setWebViewClient(new MyBrowser());

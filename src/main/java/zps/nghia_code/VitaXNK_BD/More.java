@@ -19,12 +19,12 @@ public class More extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
-        btnDangNhap     = (Button) findViewById(R.id.btnDangNhap);
-        btnDashboard    = (Button) findViewById(R.id.btnDashboard);
-        btnUseMap       = (Button) findViewById(R.id.btnUseMap);
-        btnDangKy       = (Button) findViewById(R.id.btnDangKy);
-        btnCaiDat       = (Button) findViewById(R.id.btnCaiDat);
-        btnHuy          = (Button) findViewById(R.id.btnHuy);
+        btnDangNhap     = findViewById(R.id.btnDangNhap);
+        btnDashboard    = findViewById(R.id.btnDashboard);
+        btnUseMap       = findViewById(R.id.btnUseMap);
+        btnDangKy       = findViewById(R.id.btnDangKy);
+        btnCaiDat       = findViewById(R.id.btnCaiDat);
+        btnHuy          = findViewById(R.id.btnHuy);
 
         SharedPreferences sp=getSharedPreferences(prefname,MODE_PRIVATE);
         // "Vi" is the default when nothing has been saved. In that case only the login button is
