@@ -52,7 +52,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
                 // Rows are deleted by their gio value because gio is the table's primary key.
                 sqlDatabaseHistory.deleteMaQR(historyList.get(position).getGio());
                 // remove the entry from the list
-                historyList.get(position);
                 // Removing by object rather than by index avoids taking out the wrong row when the
                 // bound position is stale.
                 historyList.remove(history);
