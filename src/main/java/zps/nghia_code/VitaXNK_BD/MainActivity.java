@@ -154,10 +154,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bottomNavigation.setOnNavigationItemSelectedListener(item -> bottomMenu(item));
 
         webView = findViewById(R.id.agriview);
-        WebChromeClient webChromeClient = new WebChromeClient();
-        WebViewClient webViewClient = new WebViewClient();
-        webView.setWebChromeClient(webChromeClient);
-        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
